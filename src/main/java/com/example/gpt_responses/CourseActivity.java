@@ -26,6 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -247,6 +248,13 @@ public class CourseActivity extends Fragment {
     private void updateCourseProgress() {
         String progressText = completedLessons + "/" + totalLessons + " lessons completed";
         courseProgress.setText(progressText);
+        // Account shows the progress of the course last opened from these keys.
+        requireContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putInt("totalLessons", totalLessons).putInt("totalCompletedLessons", completedLessons).apply();
+    }
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     private void scrollToNextLesson() {

@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads service, which no registry serves: only the members that Quiz calls, no network. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

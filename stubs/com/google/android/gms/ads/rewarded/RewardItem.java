@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads service, which no registry serves: only the members that Quiz calls, no network. */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}

@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
-# Build step (run by Maven in generate-sources): links src/main/res with the resources of the
-# AARs that Maven copied to target/aars by Debian's aapt into target/gpt_responses.ap_, with the assets, which Robolectric
-# loads; puts each AAR's classes into target/classes; and writes an R class, copied from aapt's,
-# for each AAR package that has resources (the app's own R is the hand-kept one in src/main/java).
+# Build step (run by Maven in generate-sources). With Debian's aapt it links src/main/res and the
+# resources of the AARs that Maven copied to target/aars, then adds the assets: the result,
+# target/gpt_responses.ap_, is what Robolectric loads. It also puts each AAR's classes into
+# target/classes and writes an R class, copied from aapt's, for each AAR package that has
+# resources (the app's own R is the hand-kept one in src/main/java).
 set -euo pipefail
 framework=$1
 target=$PWD/target

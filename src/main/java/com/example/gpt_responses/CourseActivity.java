@@ -259,9 +259,9 @@ public class CourseActivity extends Fragment {
 
     private void scrollToNextLesson() {
         // Posted so the scroll runs after layout, when the children's getTop values are set. The
-        // target is child completedLessons + 1 of lessonContainer.
+        // target is the next lesson's layout, child 2 * completedLessons + 1 of lessonContainer.
         lessonContainer.post(() -> {
-            int nextLessonIndex = completedLessons + 1;
+            int nextLessonIndex = 2 * completedLessons + 1;
 
             if (completedLessons < totalLessons) {
                 View nextLessonView = lessonContainer.getChildAt(nextLessonIndex);

@@ -111,11 +111,12 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
 
         /**
          * Uses the first file, in listing order, whose name ends in .png, .jpg or .jpeg. The check
-         * is case-sensitive, so ".PNG" is ignored. When nothing matches, the image view is not
-         * touched.
+         * is case-sensitive, so ".PNG" is ignored. When nothing matches, the image view stays
+         * empty, even if a recycled holder showed another folder's image.
          */
         private void loadImageIfExists(Context context, String folderName) {
             AssetManager assetManager = context.getAssets();
+            imageView.setImageDrawable(null);
             try {
                 String[] files = assetManager.list(folderName);
                 if (files != null) {

@@ -316,7 +316,7 @@ public class Quiz extends AppCompatActivity {
                 finish();
             }
         });
-        builder.setNegativeButton("Watch an Ad", new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener watchAnAd = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (isRewardedAdLoaded) {
@@ -335,9 +335,14 @@ public class Quiz extends AppCompatActivity {
                     loadRewardedAd(); // Ricarica l'annuncio se non è pronto
                 }
             }
-        });
+        };
+        builder.setNegativeButton("Watch an Ad", watchAnAd);
         builder.setCancelable(false);
-        builder.create().show();
+        AlertDialog gameOverDialog = builder.create();
+        gameOverDialog.show();
+        // A dialog button closes the dialog after its listener. The ad button's own listener
+        // keeps it open, so only an earned reward dismisses it and the quiz never goes on at zero.
+        gameOverDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> watchAnAd.onClick(gameOverDialog, AlertDialog.BUTTON_NEGATIVE));
     }
 
 

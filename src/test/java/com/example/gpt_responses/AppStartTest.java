@@ -37,8 +37,8 @@ public class AppStartTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             labels.add(((TextView) grid.getChildAt(i).findViewById(R.id.lessonTextView)).getText().toString());
         }
-        // The tests' "99 Rules" folder stands beside the sample; their "images" folder is excluded.
-        assertEquals(Arrays.asList("Basics", "Rules"), labels);
+        // The tests' "98 Plain" and "99 Rules" stand beside the sample; their "images" is excluded.
+        assertEquals(Arrays.asList("Basics", "Plain", "Rules"), labels);
         ImageView cover = gridItem(main, "Basics").findViewById(R.id.imageView);
         assertTrue(cover.getDrawable() instanceof BitmapDrawable);
 
@@ -52,6 +52,19 @@ public class AppStartTest {
         idle();
         assertNull(main.findViewById(R.id.customProgressBar));
         assertNotNull(gridItem(main, "Basics"));
+    }
+
+    @Test
+    public void aRecycledGridItemShowsNoCoverForACourseWithoutOne() {
+        MainActivity main = start().get();
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        View item = gridItem(main, "Basics");
+
+        // "98 Plain" holds no image; the grid binds it to the holder that showed Basics' cover.
+        ((LessonAdapter) grid.getAdapter()).onBindViewHolder((LessonAdapter.LessonViewHolder) grid.getChildViewHolder(item), 1);
+
+        assertEquals("Plain", ((TextView) item.findViewById(R.id.lessonTextView)).getText().toString());
+        assertNull(((ImageView) item.findViewById(R.id.imageView)).getDrawable());
     }
 
     @Test

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -23,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -142,6 +145,21 @@ public class QuizTest {
         next(quiz);
         assertEquals(4, ((ProgressBar) quiz.findViewById(R.id.progressBar)).getProgress());
         assertFalse(quiz.isFinishing());
+    }
+
+    @Test
+    public void withNoAdLoadedTheGameOverDialogStaysOpenAtZeroLives() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        Quiz quiz = openSampleQuiz();
+        AlertDialog dialog = loseAllLives(quiz);
+
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        assertEquals("Ad not loaded. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals("0", text(quiz, R.id.LivesTextView));
     }
 
     @Test

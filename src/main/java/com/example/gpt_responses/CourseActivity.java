@@ -26,7 +26,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -74,7 +73,7 @@ public class CourseActivity extends Fragment {
     }
 
     private void loadLessons(String folderName) {
-        AssetManager assetManager = getLifecycleActivity().getAssets();
+        AssetManager assetManager = getActivity().getAssets();
         try {
             String[] lessons = assetManager.list(folderName);
             if (lessons != null) {
@@ -124,7 +123,7 @@ public class CourseActivity extends Fragment {
     }
 
     private void addLessonButton(String lessonName, final String lessonPath, final int lessonIndex) {
-        LinearLayout buttonLayout = new LinearLayout(getLifecycleActivity());
+        LinearLayout buttonLayout = new LinearLayout(getActivity());
         buttonLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -132,7 +131,7 @@ public class CourseActivity extends Fragment {
         );
         buttonLayout.setLayoutParams(buttonLayoutParams);
 
-        Space space = new Space(getLifecycleActivity());
+        Space space = new Space(getActivity());
         LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 75
@@ -142,15 +141,15 @@ public class CourseActivity extends Fragment {
         // button-and-label layout.
         lessonContainer.addView(space);
 
-        ImageButton lessonButton = new ImageButton(getLifecycleActivity());
+        ImageButton lessonButton = new ImageButton(getActivity());
 
         // Controlla se la lezione è sbloccata
         if (lessonIndex <= completedLessons) {
             Drawable lessonIcon;
             if (lessonIndex < completedLessons) {
-                lessonIcon = ContextCompat.getDrawable(getLifecycleActivity(), R.drawable.completed);
+                lessonIcon = ContextCompat.getDrawable(getActivity(), R.drawable.completed);
             } else {
-                lessonIcon = ContextCompat.getDrawable(getLifecycleActivity(), R.drawable.start);
+                lessonIcon = ContextCompat.getDrawable(getActivity(), R.drawable.start);
             }
             if (lessonIcon != null) {
                 // Both icons get 320 px of padding at the sides and top and 360 px at the bottom
@@ -162,7 +161,7 @@ public class CourseActivity extends Fragment {
             lessonButton.setOnClickListener(v -> openLesson(lessonPath, lessonIndex));
         } else {
             lessonButton.setBackgroundResource(R.drawable.circle2);
-            lessonButton.setOnClickListener(v -> Toast.makeText(getLifecycleActivity(), "This lesson is locked. Complete previous lessons to unlock.", Toast.LENGTH_SHORT).show());
+            lessonButton.setOnClickListener(v -> Toast.makeText(getActivity(), "This lesson is locked. Complete previous lessons to unlock.", Toast.LENGTH_SHORT).show());
         }
 
         lessonButton.setScaleType(ImageButton.ScaleType.CENTER_CROP);
@@ -177,7 +176,7 @@ public class CourseActivity extends Fragment {
 
         buttonLayout.addView(lessonButton);
 
-        TextView lessonTextView = new TextView(getLifecycleActivity());
+        TextView lessonTextView = new TextView(getActivity());
         // The label drops leading digits and spaces plus every "[qz]", so "03 Loops[qz]" becomes
         // "Loops".
         lessonTextView.setText(lessonName.replaceAll("^[0-9]+\\s*", "").replaceAll("\\[qz\\]", ""));
@@ -220,9 +219,9 @@ public class CourseActivity extends Fragment {
         // A "[qz]" marker anywhere in the path opens Quiz, and other files open LessonActivity.
         // Both receive the same four extras.
         if(lessonPath.contains("[qz]")) {
-            intent = new Intent(getLifecycleActivity(), Quiz.class);
+            intent = new Intent(getActivity(), Quiz.class);
         } else {
-            intent = new Intent(getLifecycleActivity(), LessonActivity.class);
+            intent = new Intent(getActivity(), LessonActivity.class);
         }
         intent.putExtra("record", completedLessons);
         Log.d("QuizLessons", "record: " + completedLessons);
@@ -242,7 +241,7 @@ public class CourseActivity extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result, including a cancel, recreates the host activity, so the screen is rebuilt
         // and the completed count is read again from preferences.
-        getLifecycleActivity().recreate();
+        getActivity().recreate();
     }
 
     private void updateCourseProgress() {
@@ -251,10 +250,6 @@ public class CourseActivity extends Fragment {
         // Account shows the progress of the course last opened from these keys.
         requireContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putInt("totalLessons", totalLessons).putInt("totalCompletedLessons", completedLessons).apply();
-    }
-
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 
     private void scrollToNextLesson() {

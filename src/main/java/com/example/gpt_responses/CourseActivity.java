@@ -215,7 +215,7 @@ public class CourseActivity extends Fragment {
     }
 
     private void openLesson(String lessonPath, int lessonIndex) {
-        Intent intent = new Intent();
+        Intent intent;
         // A "[qz]" marker anywhere in the path opens Quiz, and other files open LessonActivity.
         // Both receive the same four extras.
         if(lessonPath.contains("[qz]")) {

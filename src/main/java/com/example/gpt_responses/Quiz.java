@@ -403,7 +403,7 @@ public class Quiz extends AppCompatActivity {
         // Salva solo se il progresso completato supera il record
         if (completedLessons > record) {
             // Aggiorna le SharedPreferences con il nuovo progresso
-            SharedPreferences sharedPreferences = getSharedPreferences("CourseProgress", MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putInt(KEY_LESSON_PREFIX + courseName, completedLessons);
             editor.apply();
